@@ -307,7 +307,7 @@ public class IgelArgernClickOnly
     // A win is detected by the phase reaching DONE after a forward move. The end listener runs
     // after the dialog closes.
     if (model.getState().phase() == Phase.DONE) {
-      view.displayDialogMessage("Congratulations player " + model.getState().currentPlayer() + ". You won.", "We have a winner");
+      view.displayDialogMessage("Congratulations player " + (model.getState().currentPlayer() + 1) + ". You won.", "We have a winner");
       endListener.finished();
     } 
   }

@@ -4,6 +4,7 @@ import edu.bellenor.kurmasz.warszawa.dl.SimpleFactory;
 
 import eldevio.igel.config.IgelConfigKurmas;
 import eldevio.igel.model.IIgelGame;
+import eldevio.igel.model.IgelGameKurmas;
 import eldevio.igel.model.IgelGameParameters;
 import eldevio.igel.view.Artist;
 import eldevio.igel.view.IgelViewKurmas;
@@ -44,8 +45,8 @@ public class IgelArgernLauncher
         }
 
         // The model is built by name, so gameClass needs a constructor taking the game parameters
-        // object.
-        IIgelGame model = SimpleFactory.makeOrQuit(gameClass.getName(), IIgelGame.class, new Object[] { config.getParameters() });
+        // object. With no model class named, the project's own model is used.
+        IIgelGame model = SimpleFactory.makeOrQuit((gameClass == null ? IgelGameKurmas.class : gameClass).getName(), IIgelGame.class, new Object[] { config.getParameters() });
         
         final IgelViewKurmas view = new IgelViewKurmas(model.getState(), map); 
                 

@@ -20,6 +20,8 @@ public class MVPDemoSidewaysButton
   
   public MVPDemoSidewaysButton()
   {
+    // Lays out every hedgehog, so the game starts in the Sideways phase.
+    ((IgelGameKurmas) game).quickLayout();
     view = new IgelViewKurmas(game.getState());
     
     view.addPassSidewaysMovePressedListener(new ActionListener() {
