@@ -2,7 +2,6 @@ package eldevio.igel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import eldevio.igel.model.IgelGameParameters;
@@ -81,7 +80,6 @@ public class ConfigWindowTest extends SwingTestSupport {
         later(() -> find(config, JButton.class, "Start game").doClick());
         assertEquals("Not ready yet.: This demo cannot load a config from a file.", answerDialog("OK"));
         JFrame again = waitFor(JFrame.class, f -> f != config && find(f, JButton.class, "Start game") != null);
-        assertNotSame(config, again);
         assertEquals(4, spinners(again).get(3).getValue());
     }
 }
