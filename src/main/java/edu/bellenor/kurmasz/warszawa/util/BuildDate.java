@@ -11,7 +11,7 @@ public class BuildDate {
 
     /**
      * @param c the class to look up
-     * @return the last-modified time of the class file (or jar entry) that <code>c</code> was
+     * @return the last-modified time of the class file (or of the jar file) that <code>c</code> was
      *         loaded from, or <code>null</code> if that cannot be told
      */
     public static Date getBuildDate(Class<?> c) {
