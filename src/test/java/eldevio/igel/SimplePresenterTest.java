@@ -2,6 +2,7 @@ package eldevio.igel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import eldevio.igel.model.IgelGameParameters;
 import eldevio.igel.model.Phase;
@@ -45,6 +46,7 @@ public class SimplePresenterTest extends SwingTestSupport {
         onEdt(() -> { items.get(0).doClick(); popup.setVisible(false); });
         assertEquals(0, model.getCell(1, 0).playerAtDepth(0));
         assertEquals(Phase.MOVE, model.phase());
+        assertTrue(showsMessage(game, "Player 1: Please move a hedgehog in row 1 forward."));
 
         // A click moves one column forward in the die's row.
         click(game, 0, 0);

@@ -278,6 +278,7 @@ public class IgelArgernClickOnly
     } else {
       youCantDoThat();
     }
+    view.updateMessage(model.getState().currentMessage());
   }
 
   private void moveForward(int row, int column)
