@@ -38,7 +38,7 @@ public class SimplePresenterTest extends SwingTestSupport {
 
         // A click on an own hedgehog in row 0 offers only Slide Down.
         click(game, 0, 0);
-        JPopupMenu popup = waitForPopup();
+        JPopupMenu popup = showingPopup();
         List<JMenuItem> items = all(popup, JMenuItem.class);
         assertEquals(1, items.size());
         assertEquals("Slide Down", items.get(0).getText());
@@ -63,16 +63,14 @@ public class SimplePresenterTest extends SwingTestSupport {
         assertFalse(game.isDisplayable());
     }
 
-    private static JPopupMenu waitForPopup() throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                for (JPopupMenu popup : all(w, JPopupMenu.class)) {
-                    if (popup.isShowing()) {
-                        return popup;
-                    }
+    /** The click that opens the popup runs on the event thread, so the popup is showing once it returns. */
+    private static JPopupMenu showingPopup() {
+        for (Window w : Window.getWindows()) {
+            for (JPopupMenu popup : all(w, JPopupMenu.class)) {
+                if (popup.isShowing()) {
+                    return popup;
                 }
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("No popup menu showing");
     }
