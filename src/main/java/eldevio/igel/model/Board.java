@@ -160,9 +160,15 @@ class Board {
         validateCellAccess(fromRow, fromCol);
         validateCellAccess(toRow, toCol);
         // Both positions are validated before anything moves. pop runs first, so a cell that
-        // refuses to release its top token leaves both cells unchanged.
+        // refuses to release its top token leaves both cells unchanged. A token that the target
+        // refuses goes back where it came from.
         int player = this.cells[fromRow][fromCol].pop();
-        this.cells[toRow][toCol].push(player);
+        try {
+            this.cells[toRow][toCol].push(player);
+        } catch (IllegalMoveException e) {
+            this.cells[fromRow][fromCol].players.push(player);
+            throw e;
+        }
     }
 
 }

@@ -344,8 +344,11 @@ public class IgelGameKurmas implements IIgelGame, IGameState {
     }
 
     private String canMoveHedgehogQuiet(int row, int startCol) {
-        // The top token may belong to any player. Only the row, emptiness and the cell's leave
-        // rule are checked.
+        // The top token may belong to any player. Only the phase, the row, emptiness and the
+        // cell's leave rule are checked.
+        if (this.phase() != Phase.MOVE) {
+            throw new IllegalMoveException("May move hedgehogs only in the Move phase.");
+        }
         if (row != this.die.getValue() - 1) {
             return "You may only move a hedgehog in row " + this.die.getValue() + ".";
         }

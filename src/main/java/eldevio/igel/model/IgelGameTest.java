@@ -424,13 +424,13 @@ public class IgelGameTest {
     
     @Test(expected = IllegalArgumentException.class)
     public void canPlaceHedgehogTrhowsExceptionIfRowTooSmall() throws Throwable {
-        make().placeHedgehog(-1);
+        make().canPlaceHedgehog(-1);
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void canPlaceHedgehogThowsExceptionIfRowTooLarge() throws Throwable {
         IIgelGame game = make();
-        game.placeHedgehog(game.getState().numRows());
+        game.canPlaceHedgehog(game.getState().numRows());
     }
     
    @Test
