@@ -503,7 +503,7 @@ public class IgelGameKurmas implements IIgelGame, IGameState {
             }
         }
 
-        return -1;
+        return NONE;
     }
 
     /**
