@@ -114,7 +114,7 @@ public class CellPanel extends JPanel {
 
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		this.getArtist().draw((CellPanel)this, g, state);
+		this.getArtist().draw(this, g, state);
 	}
 
 	/**

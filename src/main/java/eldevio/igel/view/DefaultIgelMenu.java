@@ -47,11 +47,11 @@ public class DefaultIgelMenu {
 	}
 
 	/**
-	 * Returns true only for Yes, whose option value is 0. No, or closing the dialog, gives false.
+	 * Returns true only for Yes. No, or closing the dialog, gives false.
 	 */
 	public static boolean getPermission(String message) {
 		int result = JOptionPane.showConfirmDialog(null, message,
 				"Are you sure?", JOptionPane.YES_NO_OPTION);
-		return result == 0;
+		return result == JOptionPane.YES_OPTION;
 	}
 }

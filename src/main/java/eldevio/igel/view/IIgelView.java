@@ -87,7 +87,7 @@ public interface IIgelView {
 	/**
 	 * In IgelViewKurmas, the first argument is the message and the second is the dialog title.
 	 */
-	void displayDialogMessage(String string, String string2);
+	void displayDialogMessage(String message, String title);
 
 	/**
 	 * In IgelViewKurmas, this hides and disposes the window without ending the program.
