@@ -139,7 +139,7 @@ public class IgelConfigKurmas {
         separatorConstraints.gridx = 0;
         separatorConstraints.fill = GridBagConstraints.HORIZONTAL;
 
-        JSpinner temp;
+        JSpinner spinner;
         JSeparator sep;
 
         // Label and value rows are counted separately and must stay equal. After each full-width
@@ -173,22 +173,22 @@ public class IgelConfigKurmas {
         // Range is 2 to the length of Artist.HEDGEHOG_COLORS. SpinnerNumberModel throws
         // IllegalArgumentException if params.numPlayers is outside it.
         numPlayers = new SpinnerNumberModel(params.numPlayers, 2, Artist.HEDGEHOG_COLORS.length, 1);
-        temp = new JSpinner(numPlayers);
+        spinner = new JSpinner(numPlayers);
         valueConstraints.gridy++;
-        panel.add(temp, valueConstraints);
+        panel.add(spinner, valueConstraints);
 
         labelConstraints.gridy++;
         panel.add(new JLabel(labels[1]), labelConstraints); /* Hogs/Player */
         // params.hedgehogsPerPlayer must lie in 2..20 or the constructor throws.
         hogsPerPlayer = new SpinnerNumberModel(params.hedgehogsPerPlayer, 2, 20, 1);
-        temp = new JSpinner(hogsPerPlayer);
+        spinner = new JSpinner(hogsPerPlayer);
         valueConstraints.gridy++;
-        panel.add(temp, valueConstraints);
+        panel.add(spinner, valueConstraints);
 
         // hogsToWin is assigned further down but read only when this fires. Its maximum tracks
         // hogsPerPlayer, and its value is lowered to match. For example, 5 to 3 per player with 4
         // to win sets 3 to win.
-        temp.addChangeListener(new ChangeListener() {
+        spinner.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent ce) {
                 hogsToWin.setMaximum(hogsPerPlayer.getNumber().intValue());
                 if (hogsToWin.getNumber().intValue() > hogsPerPlayer.getNumber().intValue()) {
@@ -202,9 +202,9 @@ public class IgelConfigKurmas {
         // Initial maximum is params.hedgehogsPerPlayer, so params.hedgehogsToWin must be between 1
         // and that value.
         hogsToWin = new SpinnerNumberModel(params.hedgehogsToWin, 1, params.hedgehogsPerPlayer, 1);
-        temp = new JSpinner(hogsToWin);
+        spinner = new JSpinner(hogsToWin);
         valueConstraints.gridy++;
-        panel.add(temp, valueConstraints);
+        panel.add(spinner, valueConstraints);
 
         valueConstraints.gridy++;
         labelConstraints.gridy++;
@@ -253,10 +253,10 @@ public class IgelConfigKurmas {
         labelConstraints.gridy++;
         // A clone puts Start in column 0 without changing valueConstraints. Cancel then lands in
         // column 1 of the same row.
-        GridBagConstraints temp2 = (GridBagConstraints) valueConstraints.clone();
-        temp2.gridx = 0;
-        temp2.gridy = labelConstraints.gridy;
-        panel.add(start, temp2);
+        GridBagConstraints startConstraints = (GridBagConstraints) valueConstraints.clone();
+        startConstraints.gridx = 0;
+        startConstraints.gridy = labelConstraints.gridy;
+        panel.add(start, startConstraints);
         cancel = new JButton("Cancel");
         valueConstraints.gridy++;
         panel.add(cancel, valueConstraints);
